@@ -98,8 +98,7 @@ public class mail_exec implements CommandExecutor {
 				// 420 ticks.
 				int a = Math.round(delaytime); //time to display
 			     
-				// a/60 is integer division, so 21 seconds is shown as 0 minutes.
-				sender.sendMessage(ChatColor.AQUA + "Sending item: " + distance + " blocks over " + (a/60) + " minutes!" + ChatColor.RESET );
+				sender.sendMessage(ChatColor.AQUA + "Sending item: " + distance + " blocks over " + (a/60.0) + " minutes!" + ChatColor.RESET );
 				
 				//deliver the item after the delay
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {

@@ -1,0 +1,43 @@
+// Stand-in for the Bukkit API: a stack of items of one kind.
+package org.bukkit.inventory;
+
+import java.util.Objects;
+
+import org.bukkit.Material;
+
+public class ItemStack {
+	private final Material type;
+	private int amount;
+
+	public ItemStack(Material type, int amount) {
+		this.type = type;
+		this.amount = amount;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public void setAmount(int amount) {
+		this.amount = amount;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ItemStack && type == ((ItemStack) other).type && amount == ((ItemStack) other).amount;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(type, amount);
+	}
+
+	@Override
+	public String toString() {
+		return "ItemStack{" + type + " x " + amount + "}";
+	}
+}
