@@ -43,7 +43,7 @@ public class mail_exec implements CommandExecutor {
 				sender.sendMessage("");
 				sender.sendMessage(ChatColor.YELLOW + "To send mail, use the command: /mail <player>" + ChatColor.RESET);
 				sender.sendMessage(ChatColor.YELLOW + "Mail takes time to send, the eq used to calculate send time is:" + ChatColor.RESET);
-				sender.sendMessage(ChatColor.YELLOW + "`distanceBetweenPlayers / " + plugin.getConfig().getInt("sending.sendDelay") + "blocks per second.`" + ChatColor.RESET);
+				sender.sendMessage(ChatColor.YELLOW + "`distanceBetweenPlayers / " + plugin.getConfig().getDouble("sending.sendDelay") + "blocks per second.`" + ChatColor.RESET);
 				sender.sendMessage(ChatColor.YELLOW + "The item(s) to be sent is whatever is in your hand when you run the command." + ChatColor.RESET);
 				sender.sendMessage("");
 				return true;
@@ -75,7 +75,7 @@ public class mail_exec implements CommandExecutor {
 				sender.sendMessage(ChatColor.DARK_RED + "That won't work down here..." + ChatColor.RESET);
 				return true;
 			}
-			if(player.getWorld().getEnvironment() == World.Environment.THE_END){
+			if(player.getWorld().getEnvironment() == World.Environment.THE_END || target.getWorld() != player.getWorld()){
 				sender.sendMessage(ChatColor.DARK_RED + "That won't work here..." + ChatColor.RESET);
 				return true;
 			}
@@ -90,10 +90,10 @@ public class mail_exec implements CommandExecutor {
 				final ItemStack itemstack = player.getItemInHand(); //get item
 				// The stack leaves the sender at once and is held only by the scheduled task until
 				// delivery.
-				reminventory.remove(itemstack); //remove item
+				player.setItemInHand(null); //remove item
 				
 				//account for delay
-				float delaytime = distance / plugin.getConfig().getInt("sending.sendDelay"); //get time
+				float delaytime = distance / (float) plugin.getConfig().getDouble("sending.sendDelay"); //get time
 				// The scheduler counts ticks at 20 per second, so 21 seconds becomes a delay of
 				// 420 ticks.
 				int a = Math.round(delaytime); //time to display
@@ -105,7 +105,7 @@ public class mail_exec implements CommandExecutor {
 					@Override
 					public void run() {
 						// Runs on the main server thread once the delay ends.
-						inventory.addItem(itemstack); //delayed mail
+						for(ItemStack left : inventory.addItem(itemstack).values()) target.getWorld().dropItemNaturally(target.getLocation(), left); //delayed mail
 						target.sendMessage(ChatColor.GREEN + "You recived " + ChatColor.BOLD + "" + itemstack.getType() + " x " + itemstack.getAmount() + ChatColor.RESET + ChatColor.GREEN + " from " + sender.getName() + "." + ChatColor.RESET);
 						plugin.getLogger().info(sender.getName() + " mailed " + target.getDisplayName() + " item: " + itemstack.toString());
 						sender.sendMessage(ChatColor.GREEN + "Thank you for using the mail system: " + target.getDisplayName() + " recived your " + ChatColor.BOLD + itemstack.getType() + " x " + itemstack.getAmount() + ChatColor.RESET);
@@ -173,9 +173,9 @@ public class mail_exec implements CommandExecutor {
 					// sent one pearl short.
 					consumeItem(player, 1, Material.ENDER_PEARL); //remove item
 					itemstack = player.getItemInHand(); //get item
-					reminventory.remove(itemstack); //remove item
+					player.setItemInHand(null); //remove item
 					// Delivery is immediate, with no distance or world check.
-					inventory.addItem(itemstack);
+					for(ItemStack left : inventory.addItem(itemstack).values()) target.getWorld().dropItemNaturally(target.getLocation(), left);
 					target.sendMessage(ChatColor.GREEN + "You recived " + ChatColor.BOLD + "" + itemstack.getType() + " x " + itemstack.getAmount() + ChatColor.RESET + ChatColor.GREEN + " from " + sender.getName() + "." + ChatColor.RESET);
 					plugin.getLogger().info(sender.getName() + " emailed " + target.getDisplayName() + " item: " + itemstack.toString());
 					sender.sendMessage(ChatColor.GREEN + "Thank you for using the email system: " + target.getDisplayName() + " recived your " + ChatColor.BOLD + itemstack.getType() + " x " + itemstack.getAmount() + ChatColor.RESET);

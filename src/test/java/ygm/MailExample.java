@@ -18,7 +18,7 @@ public class MailExample {
 		alice.getInventory().setItem(1, new ItemStack(Material.ENDER_PEARL, 1));
 		server.dispatchCommand(alice, "mail help");
 		server.dispatchCommand(alice, "mail Bob");
-		server.getScheduler().tick(20 * 21); // 231 blocks at 11 a second
+		server.getScheduler().tick(20 * 20); // 231 blocks at 11.6 a second
 		alice.getInventory().setItem(0, new ItemStack(Material.COBBLESTONE, 32));
 		server.dispatchCommand(alice, "email Bob");
 		System.out.println("Alice holds " + alice.getInventory() + ", Bob holds " + bob.getInventory());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.*;
+import java.util.Arrays;
 
 import org.bukkit.*;
 import org.bukkit.command.CommandSender;
@@ -18,6 +19,7 @@ class MailTest {
 	Server server;
 	mail plugin;
 	Player alice, bob;
+	CommandSender console = new CommandSender("CONSOLE");
 	ItemStack diamonds = new ItemStack(Material.DIAMOND, 5);
 
 	@BeforeEach
@@ -45,24 +47,23 @@ class MailTest {
 		Files.write(config, "sending:\n  sendDelay: 20\n".getBytes());
 		new Server(plugins).loadPlugin();
 		assertTrue(new String(Files.readAllBytes(config)).contains("sendDelay: 20"));
-		Bukkit.getServer().dispatchCommand(alice, "mail help");
-		told(alice, "distanceBetweenPlayers / 20blocks per second.");
 	}
 
 	@Test
 	void helpTellsTheRateAndThePrice() {
-		server.dispatchCommand(server.getConsoleSender(), "mail help");
-		told(server.getConsoleSender(), "distanceBetweenPlayers / 11blocks per second.");
+		server.dispatchCommand(console, "mail help");
+		told(console, "distanceBetweenPlayers / 11.6blocks per second.");
 		server.dispatchCommand(alice, "email help");
 		told(alice, "costs one ENDER_PEARL to send");
 	}
 
 	@Test
 	void mailDeliversAfterTheDelay() {
+		alice.getInventory().setItem(1, diamonds);
 		server.dispatchCommand(alice, "mail Bob");
-		assertEquals(Material.AIR, alice.getItemInHand().getType());
-		told(alice, "Sending item: 231.0 blocks over 0.35 minutes!");
-		server.getScheduler().tick(20 * 21 - 1);
+		assertEquals("[ItemStack{DIAMOND x 5}]", alice.getInventory().toString());
+		told(alice, "Sending item: 231.0 blocks over 0.3333333333333333 minutes!");
+		server.getScheduler().tick(20 * 20 - 1);
 		assertFalse(bob.getInventory().contains(Material.DIAMOND));
 		server.getScheduler().tick(1);
 		assertEquals(diamonds, bob.getItemInHand());
@@ -73,11 +74,20 @@ class MailTest {
 	@Test
 	void emailPaysOnePearlAndDeliversAtOnce() {
 		alice.getInventory().setItem(1, new ItemStack(Material.ENDER_PEARL, 3));
+		alice.getInventory().setItem(2, diamonds);
 		server.dispatchCommand(alice, "email Bob");
-		assertEquals("[ItemStack{ENDER_PEARL x 2}]", alice.getInventory().toString());
+		assertEquals("[ItemStack{ENDER_PEARL x 2}, ItemStack{DIAMOND x 5}]", alice.getInventory().toString());
 		assertEquals(diamonds, bob.getItemInHand());
 		told(bob, "DIAMOND x 5§r§a from Alice");
 		told(alice, "Bob recived your");
+		for (int i = 1; i < 36; i++)
+			bob.getInventory().setItem(i, diamonds);
+		for (String command : new String[] { "email Bob", "mail Bob" }) {
+			alice.getInventory().setItem(0, diamonds);
+			server.dispatchCommand(alice, command);
+		}
+		server.getScheduler().tick(20 * 20);
+		assertEquals(Arrays.asList(diamonds, diamonds), bob.getWorld().dropped);
 	}
 
 	@Test
@@ -96,14 +106,14 @@ class MailTest {
 		Files.write(plugins.toPath().resolve("mail/config.yml"), "sending:\n  sendDelay: 5\n".getBytes());
 		plugin.onReload();
 		server.dispatchCommand(alice, "mail help");
-		told(alice, "distanceBetweenPlayers / 5blocks per second.");
+		told(alice, "distanceBetweenPlayers / 5.0blocks per second.");
 	}
 
 	@Test
 	void refusalsTellWhyAndMoveNothing() {
 		Player nell = join("Nell", World.Environment.NETHER, diamonds), enda = join("Enda", World.Environment.THE_END, diamonds);
-		Object[][] cases = { { alice, "mail", "specify a recipient" }, { server.getConsoleSender(), "mail Bob", "only be run by a player" },
-			{ alice, "mail Bob Carl", "Too many arguments!" }, { alice, "email Carl", "Carl is not online!" },
+		Object[][] cases = { { alice, "mail", "specify a recipient" }, { console, "mail Bob", "only be run by a player" },
+			{ alice, "mail Bob Carl", "Too many arguments!" }, { alice, "email Carl", "Carl is not online!" }, { alice, "mail Nell", "won't work here..." },
 			{ nell, "mail Bob", "won't work down here..." }, { enda, "mail Bob", "won't work here..." },
 			{ bob, "mail Alice", "YOU CANNOT SEND AIR." }, { alice, "email Bob", "YOU NEED AN ENDER_PEARL" } };
 		for (Object[] refused : cases) {

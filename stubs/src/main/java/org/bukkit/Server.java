@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: loads a plugin by its plugin.yml, runs commands, holds players; its own scheduler, in ticks let pass by hand.
+// Stand-in for the Minecraft server: loads a plugin by its plugin.yml, runs commands, holds players; its scheduler ticks by hand.
 package org.bukkit;
 
 import java.io.File;
@@ -14,7 +14,6 @@ public class Server {
 	private final Map<String, Player> players = new HashMap<>();
 	private final Map<String, Command> commands = new HashMap<>();
 	private final List<Map.Entry<Long, Runnable>> tasks = new ArrayList<>();
-	private final CommandSender console = new CommandSender("CONSOLE");
 	private long now;
 
 	public Server(File plugins) {
@@ -22,7 +21,6 @@ public class Server {
 		Bukkit.server = this;
 	}
 
-	/** Loads and enables the plugin whose plugin.yml is on the classpath. */
 	@SuppressWarnings("unchecked")
 	public JavaPlugin loadPlugin() throws Exception {
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
@@ -53,10 +51,6 @@ public class Server {
 		return players.get(name);
 	}
 
-	public CommandSender getConsoleSender() {
-		return console;
-	}
-
 	public Server getScheduler() {
 		return this;
 	}
@@ -65,7 +59,6 @@ public class Server {
 		tasks.add(new AbstractMap.SimpleEntry<>(now + delay, task));
 	}
 
-	/** Lets ticks pass, running each task on the tick its delay runs out. */
 	public void tick(long ticks) {
 		for (long i = 0; i < ticks; i++) {
 			now++;

@@ -19,7 +19,6 @@ public class Command {
 		this.executor = executor;
 	}
 
-	/** Calls the executor; when it returns false, the sender is shown the usage. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (!executor.onCommand(sender, this, label, args))
 			sender.sendMessage(usage);

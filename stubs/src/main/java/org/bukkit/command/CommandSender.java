@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: who types a command; prints each line it is told and keeps it for a caller to read.
+// Stand-in for the Bukkit API: who types a command; prints and keeps each line it is told.
 package org.bukkit.command;
 
 import java.util.ArrayList;

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API: a stack of items of one kind.
 package org.bukkit.inventory;
 
-import java.util.Objects;
-
 import org.bukkit.Material;
 
 public class ItemStack {
@@ -24,16 +22,6 @@ public class ItemStack {
 
 	public void setAmount(int amount) {
 		this.amount = amount;
-	}
-
-	@Override
-	public boolean equals(Object other) {
-		return other instanceof ItemStack && type == ((ItemStack) other).type && amount == ((ItemStack) other).amount;
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(type, amount);
 	}
 
 	@Override

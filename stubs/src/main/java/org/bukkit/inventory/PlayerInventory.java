@@ -25,20 +25,14 @@ public class PlayerInventory {
 		return !all(type).isEmpty();
 	}
 
-	/** Empties every slot that holds a stack equal to this one. */
-	public void remove(ItemStack stack) {
-		for (int i = 0; i < slots.length; i++)
-			if (stack.equals(slots[i]))
-				slots[i] = null;
-	}
-
-	public void addItem(ItemStack... stacks) {
-		for (ItemStack stack : stacks)
-			for (int i = 0; i < slots.length; i++)
-				if (slots[i] == null) {
-					slots[i] = stack;
-					break;
-				}
+	public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int n = 0, i; n < stacks.length; n++)
+			if ((i = Arrays.asList(slots).indexOf(null)) < 0)
+				left.put(n, stacks[n]);
+			else
+				slots[i] = stacks[n];
+		return left;
 	}
 
 	public void setItem(int index, ItemStack stack) {

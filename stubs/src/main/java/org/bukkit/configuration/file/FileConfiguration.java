@@ -23,7 +23,6 @@ public class FileConfiguration {
 		}
 	}
 
-	/** Writes the file, first adding the defaults it lacks when copyDefaults is on. */
 	public void save() {
 		if (copyDefaults)
 			defaults.forEach((path, value) -> {
@@ -52,9 +51,9 @@ public class FileConfiguration {
 		copyDefaults = value;
 	}
 
-	public int getInt(String path) {
+	public double getDouble(String path) {
 		Object value = get(path);
-		return value instanceof Number ? ((Number) value).intValue() : 0;
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
 	}
 
 	@SuppressWarnings("unchecked")

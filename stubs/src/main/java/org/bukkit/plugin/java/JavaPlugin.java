@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the base class of a plugin, with its logger and its config.yml in its data folder.
+// Stand-in for the Bukkit API: a plugin's base class, with its logger and its config.yml.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -14,7 +14,6 @@ public abstract class JavaPlugin {
 	private Logger logger;
 	private FileConfiguration config;
 
-	/** The server's part when it loads the plugin. */
 	public final void init(Server server, String name, File dataFolder) {
 		this.server = server;
 		configFile = new File(dataFolder, "config.yml");
