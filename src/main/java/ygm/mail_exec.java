@@ -90,7 +90,7 @@ public class mail_exec implements CommandExecutor {
 				final ItemStack itemstack = player.getItemInHand(); //get item
 				// The stack leaves the sender at once and is held only by the scheduled task until
 				// delivery.
-				player.setItemInHand(null); //remove item
+				reminventory.setItemInHand(null); //remove item
 				
 				//account for delay
 				float delaytime = distance / (float) plugin.getConfig().getDouble("sending.sendDelay"); //get time
@@ -173,7 +173,7 @@ public class mail_exec implements CommandExecutor {
 					// sent one pearl short.
 					consumeItem(player, 1, Material.ENDER_PEARL); //remove item
 					itemstack = player.getItemInHand(); //get item
-					player.setItemInHand(null); //remove item
+					reminventory.setItemInHand(null); //remove item
 					// Delivery is immediate, with no distance or world check.
 					for(ItemStack left : inventory.addItem(itemstack).values()) target.getWorld().dropItemNaturally(target.getLocation(), left);
 					target.sendMessage(ChatColor.GREEN + "You recived " + ChatColor.BOLD + "" + itemstack.getType() + " x " + itemstack.getAmount() + ChatColor.RESET + ChatColor.GREEN + " from " + sender.getName() + "." + ChatColor.RESET);

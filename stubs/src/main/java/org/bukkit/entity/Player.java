@@ -38,10 +38,6 @@ public class Player extends CommandSender {
 		return inventory.getItemInHand();
 	}
 
-	public void setItemInHand(ItemStack stack) {
-		inventory.setItem(0, stack);
-	}
-
 	public void updateInventory() {
 		// no client to resend the inventory to
 	}

@@ -13,6 +13,10 @@ public class PlayerInventory {
 		return slots[0] == null ? new ItemStack(Material.AIR, 0) : slots[0];
 	}
 
+	public void setItemInHand(ItemStack stack) {
+		slots[0] = stack;
+	}
+
 	public HashMap<Integer, ItemStack> all(Material type) {
 		HashMap<Integer, ItemStack> found = new HashMap<>();
 		for (int i = 0; i < slots.length; i++)
