@@ -24,6 +24,5 @@ public final class mail extends JavaPlugin {
 		// existing value is kept.
 		getConfig().options().copyDefaults(true);
 		saveConfig();
-		saveConfig();
 	}
 }
