@@ -96,9 +96,9 @@ public class mail_exec implements CommandExecutor {
 				float delaytime = distance / (float) plugin.getConfig().getDouble("sending.sendDelay"); //get time
 				// The scheduler counts ticks at 20 per second, so 21 seconds becomes a delay of
 				// 420 ticks.
-				int a = Math.round(delaytime); //time to display
+				int seconds = Math.round(delaytime); //time to display
 			     
-				sender.sendMessage(ChatColor.AQUA + "Sending item: " + distance + " blocks over " + (a/60.0) + " minutes!" + ChatColor.RESET );
+				sender.sendMessage(ChatColor.AQUA + "Sending item: " + distance + " blocks over " + (seconds/60.0) + " minutes!" + ChatColor.RESET );
 				
 				//deliver the item after the delay
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
@@ -110,7 +110,7 @@ public class mail_exec implements CommandExecutor {
 						plugin.getLogger().info(sender.getName() + " mailed " + target.getDisplayName() + " item: " + itemstack.toString());
 						sender.sendMessage(ChatColor.GREEN + "Thank you for using the mail system: " + target.getDisplayName() + " recived your " + ChatColor.BOLD + itemstack.getType() + " x " + itemstack.getAmount() + ChatColor.RESET);
 					}
-				}, 20*a);
+				}, 20*seconds);
 				return true;
 			} else {
 				sender.sendMessage(ChatColor.BOLD + "" + ChatColor.RED + "YOU CANNOT SEND AIR." + ChatColor.RESET);
