@@ -197,21 +197,21 @@ public class mail_exec implements CommandExecutor {
 	 * inventory holds fewer.
 	 */
 	public boolean consumeItem(Player player, int count, Material mat) {
-		   Map<Integer,? extends ItemStack> ammo = player.getInventory().all(
+		   Map<Integer,? extends ItemStack> stacks = player.getInventory().all(
 		   mat);
 
 		   int found = 0;
 		   // This pass only totals the stacks, so a short inventory is rejected before any slot is
 		   // touched.
-		   for (ItemStack stack : ammo.values())
+		   for (ItemStack stack : stacks.values())
 		      found += stack.getAmount();
 		   if (count > found)
 		      return false;
 
 		   // Example: count 1 with stacks of 3 and 16 leaves the first visited slot at 2. A stack
 		   // that is fully used is cleared.
-		   for (Integer index : ammo.keySet()) {
-		      ItemStack stack = ammo.get(index);
+		   for (Integer index : stacks.keySet()) {
+		      ItemStack stack = stacks.get(index);
 
 		      int removed = Math.min(count, stack.getAmount());
 		      count -= removed;
